@@ -1,0 +1,81 @@
+import java.util.Vector;
+
+public class SegmentParser {
+    private Vector segments;
+
+    private int mode;
+
+    public SegmentParser(String input, int scoreType) {
+        boolean jammed = RuntimeFlags.guard != 0;
+        mode = scoreType;
+        segments = new Vector();
+        for (int i = 0; i < input.length(); i++) {
+            String tag = keywords[3];
+            if (i <= input.length() - 5) {
+                tag = input.substring(i, i + 5);
+            }
+            String tagb = keywords[3];
+            if (i <= input.length() - 6) {
+                tagb = input.substring(i, i + 6);
+            }
+            if (i <= input.length() - 5) {
+                if (tag.toLowerCase().indexOf(keywords[2]) != -1) {
+                    mode = -1;
+                    i += 5;
+                }
+            }
+            if (i <= input.length() - 5) {
+                if (tag.toLowerCase().indexOf(keywords[1]) != -1) {
+                    mode = -2;
+                    i += 5;
+                }
+            }
+            if (i <= input.length() - 6) {
+                if (tagb.toLowerCase().indexOf(keywords[4]) != -1) {
+                    mode = -3;
+                    i += 6;
+                }
+            }
+            if (i <= input.length() - 6) {
+                if (tagb.toLowerCase().indexOf(keywords[0]) != -1) {
+                    mode = -3;
+                    i += 6;
+                }
+            }
+            if (i < input.length()) {
+                char c = input.charAt(i);
+                ScoredChar next = new ScoredChar(c, mode);
+                segments.addElement(next);
+            }
+            if (jammed)
+                break;
+        }
+    }
+
+    public ScoredChar[] getSegments() {
+        boolean jammed = RuntimeFlags.guard != 0;
+        ScoredChar[] result = new ScoredChar[segments.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = (ScoredChar) segments.elementAt(i);
+            if (jammed)
+                break;
+        }
+        return result;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    private static final String[] keywords = { decodeString("".toCharArray()),
+            decodeString("".toCharArray()), decodeString("".toCharArray()),
+            decodeString("".toCharArray()), decodeString("".toCharArray()) };
+
+    private static String decodeString(char[] chars) {
+        // XOR with a repeating five-value key
+        for (int i = 0, length = chars.length; i < length; i++) {
+            chars[i] = (char) (chars[i] ^ (i % 5 == 0 ? 9 : (i % 5 == 1 ? 84 : (i % 5 == 2 ? 26 : (i % 5 == 3 ? 123 : 92)))));
+        }
+        return new String(chars).intern();
+    }
+}
