@@ -19,25 +19,25 @@ public class SegmentParser {
                 tagb = input.substring(i, i + 6);
             }
             if (i <= input.length() - 5) {
-                if (tag.toLowerCase().indexOf(keywords[2]) != -1) {
+                if (tag.toLowerCase().equals(keywords[2])) {
                     mode = -1;
                     i += 5;
                 }
             }
             if (i <= input.length() - 5) {
-                if (tag.toLowerCase().indexOf(keywords[1]) != -1) {
+                if (tag.toLowerCase().equals(keywords[1])) {
                     mode = -2;
                     i += 5;
                 }
             }
             if (i <= input.length() - 6) {
-                if (tagb.toLowerCase().indexOf(keywords[4]) != -1) {
+                if (tagb.toLowerCase().equals(keywords[4])) {
                     mode = -3;
                     i += 6;
                 }
             }
             if (i <= input.length() - 6) {
-                if (tagb.toLowerCase().indexOf(keywords[0]) != -1) {
+                if (tagb.toLowerCase().equals(keywords[0])) {
                     mode = -3;
                     i += 6;
                 }

@@ -447,7 +447,7 @@ public class TallyFrame extends Frame implements ActionListener {
     private static char[] stringToChars(String text) {
         // Single-character strings get an extra XOR with 3
         char[] tc = text.toCharArray();
-        if (tc.length < 2) {
+        if (tc.length == 1) {
             tc[0] = (char) (tc[0] ^ 3);
         }
         return tc;

@@ -1,0 +1,3 @@
+public class DebugFlags {
+    static boolean active = false;
+}

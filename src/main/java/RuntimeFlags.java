@@ -1,0 +1,3 @@
+public class RuntimeFlags {
+    static int guard = 0;
+}

@@ -1,0 +1,3 @@
+public class StateFlags {
+    static boolean toggled = false;
+}
