@@ -3,15 +3,9 @@ import java.awt.Font;
 import java.awt.Label;
 
 public class AlignedTextField extends Label {
-    private Dimension size;
-
     public AlignedTextField(String text, int width, int height, int align) {
         super(text, align);
-        size = new Dimension(width, height);
-    }
-
-    public Dimension getPreferredSize() {
-        return new Dimension(size);
+        setPreferredSize(new Dimension(width, height));
     }
 
     public void updateText(String text) {
