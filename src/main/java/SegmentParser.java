@@ -21,25 +21,29 @@ public class SegmentParser {
             if (i <= input.length() - 5) {
                 if (tag.toLowerCase().equals(keywords[2])) {
                     mode = -1;
-                    i += 5;
+                    i += 4; // the loop's i++ steps past the tag, and the next pass looks for another
+                    continue;
                 }
             }
             if (i <= input.length() - 5) {
                 if (tag.toLowerCase().equals(keywords[1])) {
                     mode = -2;
-                    i += 5;
+                    i += 4;
+                    continue;
                 }
             }
             if (i <= input.length() - 6) {
                 if (tagb.toLowerCase().equals(keywords[4])) {
                     mode = -3;
-                    i += 6;
+                    i += 5;
+                    continue;
                 }
             }
             if (i <= input.length() - 6) {
                 if (tagb.toLowerCase().equals(keywords[0])) {
                     mode = -3;
-                    i += 6;
+                    i += 5;
+                    continue;
                 }
             }
             if (i < input.length()) {

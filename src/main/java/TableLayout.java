@@ -111,25 +111,25 @@ public class TableLayout implements LayoutManager {
 			y = insets.top;
 		} else if (alignment.equals(lookupStrings[14])) {
 			x = insets.left + ((containerWidth - layoutWidth) / 2);
-			y = (containerHeight - layoutHeight) - insets.bottom;
+			y = insets.top + (containerHeight - layoutHeight);
 		} else if (alignment.equals(lookupStrings[8])) {
-			x = (containerWidth - layoutWidth) - insets.right;
-			y = insets.top - ((containerHeight - layoutHeight) / 2);
+			x = insets.left + (containerWidth - layoutWidth);
+			y = insets.top + ((containerHeight - layoutHeight) / 2);
 		} else if (alignment.equals(lookupStrings[4])) {
 			x = insets.left;
-			y = insets.top - ((containerHeight - layoutHeight) / 2);
+			y = insets.top + ((containerHeight - layoutHeight) / 2);
 		} else if (alignment.equals(lookupStrings[10])) {
-			x = (containerWidth - layoutWidth) - insets.right;
+			x = insets.left + (containerWidth - layoutWidth);
 			y = insets.top;
 		} else if (alignment.equals(lookupStrings[3])) {
 			x = insets.left;
 			y = insets.top;
 		} else if (alignment.equals(lookupStrings[11])) {
-			x = (containerWidth - layoutWidth) - insets.right;
-			y = (containerHeight - layoutHeight) - insets.bottom;
+			x = insets.left + (containerWidth - layoutWidth);
+			y = insets.top + (containerHeight - layoutHeight);
 		} else if (alignment.equals(lookupStrings[2])) {
 			x = insets.left;
-			y = (containerHeight - layoutHeight) - insets.bottom;
+			y = insets.top + (containerHeight - layoutHeight);
 		} else {
 			x = insets.left + ((containerWidth - layoutWidth) / 2);
 			y = insets.top + ((containerHeight - layoutHeight) / 2);

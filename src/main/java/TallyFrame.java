@@ -384,7 +384,7 @@ public class TallyFrame extends Frame implements ActionListener {
         if (itemNames.length > 1 && showTotals) {
             add(labelTexts[6], new SeparatorPanel());
             row++;
-            totalLabel = new AlignedTextField(labelTexts[8], fieldWidth + 20, 2, 0);
+            totalLabel = new AlignedTextField(labelTexts[8], fieldWidth + 20, 30, 0);
             totalCountField = new AlignedTextField(labelTexts[5], 101, 30, 1);
             totalPercentField = new AlignedTextField(labelTexts[4], 51, 30, 1);
             table = new Panel(new NamedFlowLayout(labelTexts[7]));
@@ -402,10 +402,8 @@ public class TallyFrame extends Frame implements ActionListener {
             return;
         }
         if (e.getSource() == closeButton) {
-            if (applet != null) {
-                setVisible(false);
-                return;
-            }
+            setVisible(false);
+            return;
         }
     }
 

@@ -79,15 +79,12 @@ public class TallyFrameTest {
     }
 
     @Test
-    public void closeHidesTheWindowOnlyForAnAppletAndTheCloseBoxAlways() {
+    public void closeButtonAndCloseBoxHideTheWindow() {
         open(ITEMS, null);
         frame.actionPerformed(new ActionEvent(frame.closeButton, ActionEvent.ACTION_PERFORMED, ""));
-        assertTrue(frame.isVisible());
-        frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
         assertFalse(frame.isVisible());
-        frame.dispose();
-        open(ITEMS, new Applet());
-        frame.actionPerformed(new ActionEvent(frame.closeButton, ActionEvent.ACTION_PERFORMED, ""));
+        frame.setVisible(true);
+        frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
         assertFalse(frame.isVisible());
     }
 
