@@ -2,6 +2,7 @@ import java.applet.Applet;
 import java.awt.Button;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -78,12 +79,12 @@ public class TallyFrame extends Frame implements ActionListener {
 
     boolean secondGroupEnabled = false;
 
-    public TallyFrame(String[] itemNames, String title, boolean showTotals, Applet a, ActionListener l) {
-        this(null, null, itemNames, title, showTotals, a, l, 200, 200);
+    public TallyFrame(String[] itemNames, String title, boolean showTotals, Applet applet, ActionListener listener) {
+        this(null, null, itemNames, title, showTotals, applet, listener, 200, 200);
     }
 
-    public TallyFrame(String header, String subHeader, String[] itemNames, String title, boolean showTotals, Applet a,
-            ActionListener l, int minWidth, int minHeight) {
+    public TallyFrame(String header, String subHeader, String[] itemNames, String title, boolean showTotals, Applet applet,
+            ActionListener listener, int minWidth, int minHeight) {
         super();
         boolean jammed = RuntimeFlags.guard != 0;
         secondGroupEnabled = false;
@@ -122,17 +123,16 @@ public class TallyFrame extends Frame implements ActionListener {
             secondTotalAttempts = 0;
         }
         hasApplet = false;
-        if (a != null) {
+        if (applet != null) {
             hasApplet = true;
-            applet = a;
+            this.applet = applet;
         }
-        if (l != null)
-            listener = l;
+        if (listener != null)
+            this.listener = listener;
         setResizable(true);
         fieldWidth = 200;
         buildLayout();
-        WindowCloser wc = new WindowCloser(this);
-        addWindowListener(wc);
+        addWindowListener(new WindowCloser(this));
         if (DebugFlags.active)
             RuntimeFlags.guard++;
     }
@@ -206,7 +206,7 @@ public class TallyFrame extends Frame implements ActionListener {
         for (int i = 0; i < itemNames.length; i++) {
             countFields[i].updateText(correctCounts[i] + labelTexts[10] + attemptCounts[i]);
             if (attemptCounts[i] != 0) {
-                percent = (int) Math.round(((double) correctCounts[i] / (double) attemptCounts[i]) * 100.0);
+                percent = (int) Math.round(((double) correctCounts[i] / attemptCounts[i]) * 100.0);
                 if (jammed)
                     percent = 0;
             } else {
@@ -216,7 +216,7 @@ public class TallyFrame extends Frame implements ActionListener {
             if (secondGroupEnabled) {
                 secondCountFields[i].updateText(secondCorrectCounts[i] + labelTexts[10] + secondAttemptCounts[i]);
                 if (secondAttemptCounts[i] != 0) {
-                    percent = (int) Math.round(((double) secondCorrectCounts[i] / (double) secondAttemptCounts[i])
+                    percent = (int) Math.round(((double) secondCorrectCounts[i] / secondAttemptCounts[i])
                             * 100.0);
                     if (jammed)
                         percent = 0;
@@ -233,7 +233,7 @@ public class TallyFrame extends Frame implements ActionListener {
                 totalCountField.updateText(totalCorrect + labelTexts[10] + totalAttempts);
             if (totalPercentField != null) {
                 if (totalAttempts != 0) {
-                    percent = (int) Math.round(((double) totalCorrect / (double) totalAttempts) * 100.0);
+                    percent = (int) Math.round(((double) totalCorrect / totalAttempts) * 100.0);
                     if (jammed)
                         percent = 0;
                 } else {
@@ -246,7 +246,7 @@ public class TallyFrame extends Frame implements ActionListener {
                     secondTotalCountField.updateText(secondTotalCorrect + labelTexts[10] + secondTotalAttempts);
                 if (secondTotalPercentField != null) {
                     if (secondTotalAttempts != 0) {
-                        percent = (int) Math.round(((double) secondTotalCorrect / (double) secondTotalAttempts) * 100.0);
+                        percent = (int) Math.round(((double) secondTotalCorrect / secondTotalAttempts) * 100.0);
                         if (jammed)
                             percent = 0;
                     } else {
@@ -294,9 +294,9 @@ public class TallyFrame extends Frame implements ActionListener {
         TableLayout layout = new TableLayout(itemNames.length, 3);
         Panel table = new Panel(layout);
         for (int i = 0; i < itemNames.length; i++) {
-            itemFields[i] = new AlignedTextField(itemNames[i], fieldWidth, 30, 0);
-            countFields[i] = new AlignedTextField(labelTexts[5], 101, 30, 1);
-            percentFields[i] = new AlignedTextField(labelTexts[4], 51, 30, 1);
+            itemFields[i] = new AlignedTextField(itemNames[i], fieldWidth, 30, Label.LEFT);
+            countFields[i] = new AlignedTextField(labelTexts[5], 101, 30, Label.CENTER);
+            percentFields[i] = new AlignedTextField(labelTexts[4], 51, 30, Label.CENTER);
             table.add(labelTexts[0], itemFields[i]);
             table.add(labelTexts[3], countFields[i]);
             table.add(labelTexts[2], percentFields[i]);
@@ -307,9 +307,9 @@ public class TallyFrame extends Frame implements ActionListener {
         add(labelTexts[6], table);
         if (needTotals) {
             add(labelTexts[6], new SeparatorPanel());
-            totalLabel = new AlignedTextField(labelTexts[1], fieldWidth, 30, 0);
-            totalCountField = new AlignedTextField(labelTexts[5], 101, 30, 1);
-            totalPercentField = new AlignedTextField(labelTexts[4], 51, 30, 1);
+            totalLabel = new AlignedTextField(labelTexts[1], fieldWidth, 30, Label.LEFT);
+            totalCountField = new AlignedTextField(labelTexts[5], 101, 30, Label.CENTER);
+            totalPercentField = new AlignedTextField(labelTexts[4], 51, 30, Label.CENTER);
             row++;
             layout = new TableLayout(1, 3);
             table = new Panel(layout);
@@ -324,7 +324,7 @@ public class TallyFrame extends Frame implements ActionListener {
 
     protected int buildSecondGroup() {
         boolean jammed = RuntimeFlags.guard != 0;
-        add(labelTexts[0], new AlignedTextField(headerText, fieldWidth + 20 + 101 + 51, 30, 0));
+        add(labelTexts[0], new AlignedTextField(headerText, fieldWidth + 20 + 101 + 51, 30, Label.LEFT));
         secondItemFields = new AlignedTextField[itemNames.length];
         secondCountFields = new AlignedTextField[itemNames.length];
         secondPercentFields = new AlignedTextField[itemNames.length];
@@ -332,10 +332,10 @@ public class TallyFrame extends Frame implements ActionListener {
         Panel table = new Panel(layout);
         int row = 0;
         for (int i = 0; i < itemNames.length; i++) {
-            secondItemFields[i] = new AlignedTextField(itemNames[i], fieldWidth, 30, 0);
-            secondCountFields[i] = new AlignedTextField(labelTexts[5], 101, 30, 1);
-            secondPercentFields[i] = new AlignedTextField(labelTexts[4], 51, 30, 1);
-            table.add(labelTexts[0], new AlignedTextField("", 20, 30, 2));
+            secondItemFields[i] = new AlignedTextField(itemNames[i], fieldWidth, 30, Label.LEFT);
+            secondCountFields[i] = new AlignedTextField(labelTexts[5], 101, 30, Label.CENTER);
+            secondPercentFields[i] = new AlignedTextField(labelTexts[4], 51, 30, Label.CENTER);
+            table.add(labelTexts[0], new AlignedTextField("", 20, 30, Label.RIGHT));
             table.add(labelTexts[0], secondItemFields[i]);
             table.add(labelTexts[3], secondCountFields[i]);
             table.add(labelTexts[2], secondPercentFields[i]);
@@ -347,9 +347,9 @@ public class TallyFrame extends Frame implements ActionListener {
         if (itemNames.length > 1 && showTotals) {
             add(labelTexts[6], new SeparatorPanel());
             row++;
-            secondTotalLabel = new AlignedTextField(labelTexts[8], fieldWidth + 20, 30, 0);
-            secondTotalCountField = new AlignedTextField(labelTexts[5], 101, 30, 1);
-            secondTotalPercentField = new AlignedTextField(labelTexts[4], 51, 30, 1);
+            secondTotalLabel = new AlignedTextField(labelTexts[8], fieldWidth + 20, 30, Label.LEFT);
+            secondTotalCountField = new AlignedTextField(labelTexts[5], 101, 30, Label.CENTER);
+            secondTotalPercentField = new AlignedTextField(labelTexts[4], 51, 30, Label.CENTER);
             table = new Panel(new NamedFlowLayout(labelTexts[7]));
             table.add(labelTexts[0], secondTotalLabel);
             table.add(labelTexts[3], secondTotalCountField);
@@ -362,17 +362,17 @@ public class TallyFrame extends Frame implements ActionListener {
     protected int buildLayoutWithOffset(int offset) {
         int row = 0;
         boolean jammed = RuntimeFlags.guard != 0;
-        add(labelTexts[0], new AlignedTextField(subHeaderText, fieldWidth + 20 + 101 + 51, 30, 0));
+        add(labelTexts[0], new AlignedTextField(subHeaderText, fieldWidth + 20 + 101 + 51, 30, Label.LEFT));
         itemFields = new AlignedTextField[itemNames.length];
         countFields = new AlignedTextField[itemNames.length];
         percentFields = new AlignedTextField[itemNames.length];
         TableLayout layout = new TableLayout(itemNames.length, 4);
         Panel table = new Panel(layout);
         for (int i = 0; i < itemNames.length; i++) {
-            itemFields[i] = new AlignedTextField(itemNames[i], fieldWidth, 30, 0);
-            countFields[i] = new AlignedTextField(labelTexts[5], 101, 30, 1);
-            percentFields[i] = new AlignedTextField(labelTexts[4], 51, 30, 1);
-            table.add(labelTexts[0], new AlignedTextField("", 20, 30, 2));
+            itemFields[i] = new AlignedTextField(itemNames[i], fieldWidth, 30, Label.LEFT);
+            countFields[i] = new AlignedTextField(labelTexts[5], 101, 30, Label.CENTER);
+            percentFields[i] = new AlignedTextField(labelTexts[4], 51, 30, Label.CENTER);
+            table.add(labelTexts[0], new AlignedTextField("", 20, 30, Label.RIGHT));
             table.add(labelTexts[0], itemFields[i]);
             table.add(labelTexts[3], countFields[i]);
             table.add(labelTexts[2], percentFields[i]);
@@ -384,9 +384,9 @@ public class TallyFrame extends Frame implements ActionListener {
         if (itemNames.length > 1 && showTotals) {
             add(labelTexts[6], new SeparatorPanel());
             row++;
-            totalLabel = new AlignedTextField(labelTexts[8], fieldWidth + 20, 30, 0);
-            totalCountField = new AlignedTextField(labelTexts[5], 101, 30, 1);
-            totalPercentField = new AlignedTextField(labelTexts[4], 51, 30, 1);
+            totalLabel = new AlignedTextField(labelTexts[8], fieldWidth + 20, 30, Label.LEFT);
+            totalCountField = new AlignedTextField(labelTexts[5], 101, 30, Label.CENTER);
+            totalPercentField = new AlignedTextField(labelTexts[4], 51, 30, Label.CENTER);
             table = new Panel(new NamedFlowLayout(labelTexts[7]));
             table.add(labelTexts[0], totalLabel);
             table.add(labelTexts[3], totalCountField);
