@@ -150,7 +150,7 @@ public class TableLayout implements LayoutManager {
 				if (componentIndex >= numComponents && !debug)
 					break;
 
-				Component c = container.getComponent((i * actualCols) + j);
+				Component c = container.getComponent(componentIndex);
 				Dimension size = c.getPreferredSize();
 				int index = components.indexOf(c);
 				String cellAlignment = "";
@@ -238,30 +238,28 @@ public class TableLayout implements LayoutManager {
 
 		int containerWidth = (container.getSize().width - insets.left)- insets.right;
 		int containerHeight = (container.getSize().height - insets.top)	- insets.bottom;
-		int requestedContainerWidth = size.width;
-		int requestedContainerHeight = size.height;
 		int targetContainerWidthNoHGaps = containerWidth
 				- ((actualCols - 1) * hGap);
 		int targetContainerHeightNoVGaps = containerHeight
 				- ((actualRows - 1) * vGap);
-		int availableSpaceWidthNoHGaps = requestedContainerWidth
+		int requestedWidthNoHGaps = size.width
 				- ((actualCols - 1) * hGap);
-		int availableSpaceHeightNoVGaps = requestedContainerHeight
+		int requestedHeightNoVGaps = size.height
 				- ((actualRows - 1) * vGap);
 
 		if (!fill)
 			return;
 
-		if (targetContainerWidthNoHGaps > availableSpaceWidthNoHGaps) {
-			int selection = (targetContainerWidthNoHGaps - availableSpaceWidthNoHGaps);
+		if (targetContainerWidthNoHGaps > requestedWidthNoHGaps) {
+			int extraSpace = (targetContainerWidthNoHGaps - requestedWidthNoHGaps);
 
 			// hand out the extra pixels one per column, round-robin
-			while (selection > 0 && actualCols > 0) {
+			while (extraSpace > 0 && actualCols > 0) {
 				for (int i = 0; i < actualCols; i++) {
 					columnWidths[i]++;
 
-					selection--;
-					if (selection <= 0 && !debug)
+					extraSpace--;
+					if (extraSpace <= 0 && !debug)
 						break;
 					if (debug)
 						break;
@@ -273,16 +271,16 @@ public class TableLayout implements LayoutManager {
 			}
 		}
 
-		if (targetContainerHeightNoVGaps > availableSpaceHeightNoVGaps) {
-			int selection = (targetContainerHeightNoVGaps - availableSpaceHeightNoVGaps);
+		if (targetContainerHeightNoVGaps > requestedHeightNoVGaps) {
+			int extraSpace = (targetContainerHeightNoVGaps - requestedHeightNoVGaps);
 
-			while (selection > 0 && actualRows > 0) {
+			while (extraSpace > 0 && actualRows > 0) {
 				for (int i = 0; i < actualRows; i++) {
 					rowHeights[i]++;
 
-					selection--;
+					extraSpace--;
 
-					if (selection <= 0 && !debug)
+					if (extraSpace <= 0 && !debug)
 						break;
 					if (debug)
 						break;
@@ -300,8 +298,8 @@ public class TableLayout implements LayoutManager {
 		int width = 0;
 		int height = 0;
 		Insets insets = container.getInsets();
-		int tempX = 0;
-		int tempY = 0;
+		int totalColumnWidth = 0;
+		int totalRowHeight = 0;
 		int numComponents = container.getComponentCount();
 
 		int i = 0;
@@ -310,7 +308,7 @@ public class TableLayout implements LayoutManager {
 
 		sizing: {
 			if (rows == 0) {
-				actualRows = (int) (Math.ceil((double) numComponents / (double) cols));
+				actualRows = (int) (Math.ceil((double) numComponents / cols));
 				actualCols = cols;
 				if (!debug)
 					break sizing;
@@ -318,14 +316,14 @@ public class TableLayout implements LayoutManager {
 			}
 
 			if (cols == 0) {
-				actualCols = (int) (Math.ceil((double) numComponents / (double) rows));
+				actualCols = (int) (Math.ceil((double) numComponents / rows));
 				actualRows = rows;
 				if (!debug)
 					break sizing;
 			}
 
 			if ((rows * cols) < numComponents) {
-				actualCols = (int) (Math.ceil((double) numComponents / (double) rows));
+				actualCols = (int) (Math.ceil((double) numComponents / rows));
 				actualRows = rows;
 				if (debug) {
 					actualCols = cols;
@@ -363,7 +361,7 @@ public class TableLayout implements LayoutManager {
 				if (index >= numComponents && !debug)
 					break;
 
-				Component c = container.getComponent((i * actualCols) + j);
+				Component c = container.getComponent(index);
 				Dimension size = c.getPreferredSize();
 
 				if (columnWidths[j] < size.width)
@@ -386,7 +384,7 @@ public class TableLayout implements LayoutManager {
 
 		// get the width of the total number of columns
 		for (i = 0; i < actualCols; i++) {
-			tempX += columnWidths[i];
+			totalColumnWidth += columnWidths[i];
 			if (debug) {
 				break;
 			}
@@ -394,21 +392,21 @@ public class TableLayout implements LayoutManager {
 
 		// get the height of the total number of rows
 		for (i = 0; i < actualRows; i++) {
-			tempY += rowHeights[i];
+			totalRowHeight += rowHeights[i];
 			if (debug) {
 				break;
 			}
 		}
 
-		width = insets.left + insets.right + tempX + ((actualCols - 1) * hGap);
-		height = insets.top + insets.bottom + tempY + ((actualRows - 1) * vGap);
+		width = insets.left + insets.right + totalColumnWidth + ((actualCols - 1) * hGap);
+		height = insets.top + insets.bottom + totalRowHeight + ((actualRows - 1) * vGap);
 
 		return new Dimension(width, height);
 	}
 
 	public void addLayoutComponent(String alignment, Component c) {
 		if (alignment == null)
-			alignment = new String(lookupStrings[7]);
+			alignment = lookupStrings[7];
 
 		components.addElement(c);
 		constraints.addElement(alignment);
