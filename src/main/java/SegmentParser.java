@@ -10,37 +10,37 @@ public class SegmentParser {
         mode = scoreType;
         segments = new Vector();
         for (int i = 0; i < input.length(); i++) {
-            String tag = keywords[3];
+            String shortTag = keywords[3];
             if (i <= input.length() - 5) {
-                tag = input.substring(i, i + 5);
+                shortTag = input.substring(i, i + 5);
             }
-            String tagb = keywords[3];
+            String longTag = keywords[3];
             if (i <= input.length() - 6) {
-                tagb = input.substring(i, i + 6);
+                longTag = input.substring(i, i + 6);
             }
             if (i <= input.length() - 5) {
-                if (tag.toLowerCase().equals(keywords[2])) {
+                if (shortTag.toLowerCase().equals(keywords[2])) {
                     mode = -1;
                     i += 4; // the loop's i++ steps past the tag, and the next pass looks for another
                     continue;
                 }
             }
             if (i <= input.length() - 5) {
-                if (tag.toLowerCase().equals(keywords[1])) {
+                if (shortTag.toLowerCase().equals(keywords[1])) {
                     mode = -2;
                     i += 4;
                     continue;
                 }
             }
             if (i <= input.length() - 6) {
-                if (tagb.toLowerCase().equals(keywords[4])) {
+                if (longTag.toLowerCase().equals(keywords[4])) {
                     mode = -3;
                     i += 5;
                     continue;
                 }
             }
             if (i <= input.length() - 6) {
-                if (tagb.toLowerCase().equals(keywords[0])) {
+                if (longTag.toLowerCase().equals(keywords[0])) {
                     mode = -3;
                     i += 5;
                     continue;
@@ -48,8 +48,7 @@ public class SegmentParser {
             }
             if (i < input.length()) {
                 char c = input.charAt(i);
-                ScoredChar next = new ScoredChar(c, mode);
-                segments.addElement(next);
+                segments.addElement(new ScoredChar(c, mode));
             }
             if (jammed)
                 break;
